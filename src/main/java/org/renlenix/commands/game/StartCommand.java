@@ -1,0 +1,17 @@
+package org.renlenix.commands.game;
+
+import org.dallaza.user.UserToken;
+
+public class StartCommand extends AGameCommand {
+
+  public StartCommand(UserToken token, String gameId) {
+    super(token, gameId);
+  }
+
+  /**
+   * Returns the game start path, with no trailing slash.
+   */
+  public String getUrlPlaceShips() {
+    return "/game/start/" + gameId;
+  }
+}

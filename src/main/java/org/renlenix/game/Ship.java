@@ -1,0 +1,26 @@
+package org.renlenix.game;
+
+import java.util.LinkedList;
+import java.util.List;
+
+public class Ship {
+  /**
+   * Each entry is {x, y}, kept in the order the cells were added.
+   */
+  public List<int[]> ship = new LinkedList<>();
+
+  public void addCell(int x, int y) {
+    ship.add(new int[]{x, y});
+  }
+
+  public int countСells() {
+    return ship.size();
+  }
+ public void printShip(){
+    System.out.println("\n- - - - - - - - - - - - - - - - - - -");
+   // Prints the second element as x and the first as y.
+   ship.forEach(cord -> System.out.println("x = "+cord[1] + " y = "+cord[0]));
+   System.out.println("\n- - - - - - - - - - - - - - - - - - -");
+ }
+
+}

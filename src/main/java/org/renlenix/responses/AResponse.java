@@ -1,0 +1,7 @@
+package org.renlenix.responses;
+
+/**
+ * Declares no members.
+ */
+public class AResponse {
+}
