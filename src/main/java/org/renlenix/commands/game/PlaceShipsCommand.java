@@ -30,7 +30,7 @@ public class PlaceShipsCommand extends AGameCommand {
         Cell cell = field.getCell(i, j);
         String value = cell.getContent().getValue();
         if (value.equals("ship")) {
-          sb.append("/s_/").append(j).append("/").append(i);
+          sb.append("/s_/").append(i).append("/").append(j);
         }
       }
     }
