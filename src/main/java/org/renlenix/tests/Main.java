@@ -7,7 +7,6 @@ import java.util.function.BiConsumer;
 
 import org.dallaza.game.Field;
 import org.dallaza.game.GameID;
-import org.dallaza.game.cell.CellContentShot;
 import org.dallaza.game.status.AGameStatus;
 import org.dallaza.game.status.GameStatusDoesNotExist;
 import org.dallaza.game.status.GameStatusFinished;
@@ -61,9 +60,6 @@ public class Main {
                 e.printStackTrace();
             }
         };
-        Actions actions = new Actions();
-        actions.shooter(shoter);
-
         gameId = new JsonParser().parse(responseCreateGame)
                 .getAsJsonObject().get("data").getAsJsonObject().get("game_id").getAsString();
 
@@ -79,33 +75,8 @@ public class Main {
         StartCommand startCommand = new StartCommand(clientToken, gameId);
         String responseStart = gameConnector.sendGet(baseUrl + startCommand.getUrlPlaceShips(), clientToken);
         System.out.println("Starting game: " + responseStart);
-        int shotsCount = 0;
-
-        Field myShotsField = new Field();
-        // The game status is never checked; the loop stops only after 100 distinct cells, the
-        // whole 10 x 10 grid, have been shot.
-        while (true){
-            int x = (int)(Math.random()*10);
-            int y = (int)(Math.random()*10);
-
-            // Every drawn cell is marked at the end of the pass, so each coordinate is sent at
-            // most once.
-            if (!myShotsField.getCell(x, y).getContent().getValue().equals("shot")) {
-                ShootCommand sc = new ShootCommand(clientToken, gameId, x, y);
-                String responseShoot = gameConnector.sendGet(baseUrl + sc.getUrlSoot(), clientToken);
-                System.out.println("responseShoot:   " + responseShoot);
-                responseGameStatus = getGameStatus(gameId, gameConnector, clientToken);
-                showField(responseGameStatus, clientToken, serverToken);
-                ++shotsCount;
-
-            }
-            if (shotsCount == 100){
-                break;
-            }
-
-            myShotsField.getCell(x, y).setContent(new CellContentShot());
-
-        }
+        Actions actions = new Actions();
+        actions.shooter(shoter);
 
     }
 
