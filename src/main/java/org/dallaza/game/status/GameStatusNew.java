@@ -7,7 +7,7 @@ import org.dallaza.game.GameID;
 import org.dallaza.game.GameState;
 import org.dallaza.user.AUser;
 
-public class GameStatusNew extends AGameStatusExists<GameStatusFinished>{
+public class GameStatusNew extends AGameStatusExists<GameStatusNew>{
 
     /**
      * Used for decoding; doFromJson and doFromBson are inherited unchanged.
