@@ -114,7 +114,7 @@ public class GameServer {
     }
 
     private AGameStatusExists game(String id) {
-        AGameStatusExists status = games.get(GameID.fromString(id).toString());
+        AGameStatusExists status = games.get(id);
         if (status == null) {
             throw new IllegalArgumentException("unknown game " + id);
         }
