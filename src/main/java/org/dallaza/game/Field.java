@@ -109,15 +109,15 @@ public class Field extends AJsonBson<Field> implements IHasView {
 
     /**
      * Keeps drawing until ten cells that were "empty" become ships, and already-filled cells are
-     * redrawn. Coordinates fall in 0..8, so at least ten empty cells must exist in that range or
-     * the loop never ends.
+     * redrawn. Coordinates fall in 0..9, so at least ten empty cells must exist or the loop never
+     * ends.
      */
     public void randFillTenCells(){
         int countNum;
         countNum = 0;
         do {
-            int x = (int) (Math.random() * 9);
-            int y = (int) (Math.random() * 9);
+            int x = (int) (Math.random() * 10);
+            int y = (int) (Math.random() * 10);
             if (cells.get(y).get(x).getContent().getValue().equals("empty")) {
                 cells.get(y).get(x).setContent(new CellContentShip());
                 countNum ++;

@@ -194,8 +194,9 @@ public class GameState extends AJsonBson<GameState>{
     public List<UserToken> getUpcomingAiPlayers(UserToken fromToken) {
         List<UserToken> upcomingAiPlayers = new LinkedList<>();
         // Collects consecutive AI players starting at fromToken itself and stops at the first
-        // non-AI player. If fromToken is not AI, the list is empty.
-        for (UserToken temp = fromToken; temp.isAi(); temp = getNextTurnUserToken(temp)) {
+        // non-AI player, or when the order comes round to one already listed. If fromToken is not
+        // AI, the list is empty.
+        for (UserToken temp = fromToken; temp.isAi() && !upcomingAiPlayers.contains(temp); temp = getNextTurnUserToken(temp)) {
             upcomingAiPlayers.add(temp);
         }
         return upcomingAiPlayers;

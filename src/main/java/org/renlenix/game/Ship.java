@@ -18,8 +18,7 @@ public class Ship {
   }
  public void printShip(){
     System.out.println("\n- - - - - - - - - - - - - - - - - - -");
-   // Prints the second element as x and the first as y.
-   ship.forEach(cord -> System.out.println("x = "+cord[1] + " y = "+cord[0]));
+   ship.forEach(cord -> System.out.println("x = "+cord[0] + " y = "+cord[1]));
    System.out.println("\n- - - - - - - - - - - - - - - - - - -");
  }
 

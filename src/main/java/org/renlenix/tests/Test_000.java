@@ -18,8 +18,7 @@ import org.renlenix.game.GameConnector;
  */
 public class Test_000 {
     /**
-     * Set only after the list is read, so an exception before that is printed and the test still
-     * reports true.
+     * Set after the list is read; an exception is printed and fails the test.
      */
     boolean testIsPassed = true;
 
@@ -52,6 +51,7 @@ public class Test_000 {
             System.out.println("The tests result is " + testIsPassed);
         } catch (Exception e) {
             e.printStackTrace();
+            this.testIsPassed = false;
         }
 
         return this.testIsPassed;

@@ -25,8 +25,7 @@ import org.renlenix.game.ServerResponseHandler;
 
 public class Test_002 {
     /**
-     * Only ever cleared, so one failed shot fails the whole test, and an exception outside the
-     * shot loop leaves it true.
+     * Only ever cleared, so one failed shot or any exception fails the whole test.
      */
     boolean testIsPassed = true;
 
@@ -68,7 +67,8 @@ public class Test_002 {
             for (int y = 0; y < 10; y++) {
                 for (int x = 0; x < 10; x++) {
                     Field finalyFieldFromServer = null;
-                    // An exception here is printed and the loop moves on to the next cell.
+                    // An exception here is printed, fails the test, and the loop moves on to the
+                    // next cell.
                     try {
                         //check that the game is still running
                         String finalyResponseGameStatus;
@@ -113,6 +113,7 @@ public class Test_002 {
                         finalyFieldFromServer.printField();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        this.testIsPassed = false;
                     }
                     //Переброс поля во внешнюю переменную
                     oldServerField = finalyFieldFromServer;
@@ -123,6 +124,7 @@ public class Test_002 {
 
         } catch (Exception e) {
             e.printStackTrace();
+            this.testIsPassed = false;
         }
         System.out.println("Test result is " + this.testIsPassed);
         return this.testIsPassed;

@@ -23,7 +23,7 @@ import org.renlenix.game.ServerResponseHandler;
 public class Test_003 {
     /**
      * Only cleared, never reset; an exception here ends the whole loop through the outer catch and
-     * returns the result gathered so far.
+     * fails the test.
      */
     boolean testIsPassed = true;
 
@@ -131,6 +131,7 @@ public class Test_003 {
 
         } catch (Exception e) {
             e.printStackTrace();
+            this.testIsPassed = false;
         }
         System.out.println("Test result is " + this.testIsPassed);
         return this.testIsPassed;

@@ -18,7 +18,7 @@ import org.renlenix.game.ServerResponseHandler;
 
 public class Test_004 {
     /**
-     * Starts true, so an exception before the check is printed and the test still reports true.
+     * Set by the check; an exception before it is printed and fails the test.
      */
     boolean testIsPassed = true;
 
@@ -63,6 +63,7 @@ public class Test_004 {
             System.out.println("the tests is " + testIsPassed);
         } catch (Exception e) {
             e.printStackTrace();
+            this.testIsPassed = false;
         }
         return this.testIsPassed;
     }

@@ -1,13 +1,16 @@
 package org.dallaza.game;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.bson.Document;
 import org.dallaza.game.cell.CellContentHit;
 import org.dallaza.game.cell.CellContentMiss;
 import org.dallaza.game.cell.CellContentShip;
+import org.dallaza.game.cell.CellContentShot;
 import org.dallaza.game.status.GameStatusNew;
 import org.dallaza.game.status.GameStatusRunning;
 import org.dallaza.user.AUser;
@@ -42,7 +45,7 @@ class GameModelTest {
     }
 
     @Test
-    void turnOrderWrapsAndUpcomingAiPlayersStopAtAPerson() {
+    void turnOrderWrapsAndUpcomingAiPlayersStopAtAPersonOrAfterOneRound() {
         UserToken ai2 = new UserToken("ai-2");
         UserToken other = new UserToken("other");
         GameState state = GameState.createNewForUsers(null, user(PLAYER), user(AI), user(ai2), user(other));
@@ -50,6 +53,18 @@ class GameModelTest {
         assertEquals(PLAYER, state.getNextTurnUserToken(other));
         assertEquals(List.of(AI, ai2), state.getUpcomingAiPlayers());
         assertEquals(List.of(), state.getUpcomingAiPlayers(other));
+
+        GameState aiOnly = GameState.createNewForUsers(null, user(AI), user(ai2));
+        assertEquals(List.of(ai2, AI), assertTimeoutPreemptively(Duration.ofSeconds(5), () -> aiOnly.getUpcomingAiPlayers()));
+    }
+
+    @Test
+    void shotCellDecodesAsAShot() {
+        CellContentShot fromJson = new CellContentShot().fromJsonString(new CellContentShot("3").toJsonString());
+        CellContentShot fromBson = new CellContentShot().fromBson(new CellContentShot("4").toBson());
+
+        assertEquals("shot-3", fromJson.getValue());
+        assertEquals("shot-4", fromBson.getValue());
     }
 
     private static GameStatusRunning runningGame() {

@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +32,7 @@ class JobsTest {
 
     private static final String BASE_URL = "http://localhost:8765";
     private static final UserToken TOKEN = new UserToken("00000000-0000-0000-0000-000000000009");
+    private static final UserToken AI = new UserToken("ai-default");
     private static HttpServer server;
 
     @BeforeAll
@@ -67,6 +69,33 @@ class JobsTest {
         String printed = printed(() -> TestManager.main(new String[0]));
         for (int test = 0; test <= 4; test++) {
             assertTrue(printed.contains("Test " + test + " is true"), "Test " + test);
+        }
+    }
+
+    /**
+     * First a server whose answers hold a game id and nothing else, then the same address with
+     * nothing listening: no check program may report a pass.
+     */
+    @Test
+    void checkProgramsFailWhenTheServerFailsThem() throws Throwable {
+        HttpServer broken = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        byte[] answer = "{\"status\":\"ok\",\"data\":{\"game_id\":\"1\"}}".getBytes(StandardCharsets.UTF_8);
+        broken.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        broken.start();
+        String url = "http://localhost:" + broken.getAddress().getPort();
+        for (int round = 0; round < 2; round++) {
+            String printed = printed(() -> {
+                assertFalse(new Test_000().test(TOKEN, AI, url), "Test_000");
+                assertFalse(new Test_002().test(TOKEN, AI, url), "Test_002");
+                assertFalse(new Test_003().test(TOKEN, AI, url), "Test_003");
+                assertFalse(new Test_004().test(TOKEN, AI, url), "Test_004");
+            });
+            assertTrue(printed.contains("Exception"), printed);
+            broken.stop(0);
         }
     }
 

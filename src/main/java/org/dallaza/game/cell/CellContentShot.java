@@ -6,7 +6,7 @@ package org.dallaza.game.cell;
  * cell wih this content CANNOT store a miss or a hit now
  *
  */
-public class CellContentShot extends ACellContent<CellContentShip> {
+public class CellContentShot extends ACellContent<CellContentShot> {
 
         public CellContentShot() {
             // Without a sign the value is the plain "shot".
