@@ -87,16 +87,19 @@ class JobsTest {
         });
         broken.start();
         String url = "http://localhost:" + broken.getAddress().getPort();
-        for (int round = 0; round < 2; round++) {
-            String printed = printed(() -> {
-                assertFalse(new Test_000().test(TOKEN, AI, url), "Test_000");
-                assertFalse(new Test_002().test(TOKEN, AI, url), "Test_002");
-                assertFalse(new Test_003().test(TOKEN, AI, url), "Test_003");
-                assertFalse(new Test_004().test(TOKEN, AI, url), "Test_004");
-            });
-            assertTrue(printed.contains("Exception"), printed);
-            broken.stop(0);
-        }
+        assertEachCheckFails(url);
+        broken.stop(0);
+        assertEachCheckFails(url);
+    }
+
+    private static void assertEachCheckFails(String url) throws Throwable {
+        String printed = printed(() -> {
+            assertFalse(new Test_000().test(TOKEN, AI, url), "Test_000");
+            assertFalse(new Test_002().test(TOKEN, AI, url), "Test_002");
+            assertFalse(new Test_003().test(TOKEN, AI, url), "Test_003");
+            assertFalse(new Test_004().test(TOKEN, AI, url), "Test_004");
+        });
+        assertTrue(printed.contains("Exception"), printed);
     }
 
     private static List<String> gameIds() throws Exception {
