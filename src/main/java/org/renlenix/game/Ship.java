@@ -13,7 +13,7 @@ public class Ship {
     ship.add(new int[]{x, y});
   }
 
-  public int countСells() {
+  public int countCells() {
     return ship.size();
   }
  public void printShip(){

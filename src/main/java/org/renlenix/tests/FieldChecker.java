@@ -31,7 +31,7 @@ public class FieldChecker {
                 if (touchesAtCorner(field, ship)) {
                     return false;
                 }
-                sizes.add(ship.countСells());
+                sizes.add(ship.countCells());
             }
         }
         int[] fleet = sizes.stream().mapToInt(Integer::intValue).sorted().toArray();
