@@ -49,10 +49,10 @@ public class Main {
 
         // State goes through static fields because captured locals must be effectively final;
         // checked exceptions are caught here since BiConsumer.accept cannot throw them.
-        BiConsumer<Integer, Integer> shoter = (shotX, shotY) -> {
+        BiConsumer<Integer, Integer> shooter = (shotX, shotY) -> {
             try {
                 ShootCommand sc = new ShootCommand(clientToken, gameId, shotX, shotY);
-                String responseShoot = gameConnector.sendGet(baseUrl + sc.getUrlSoot(), clientToken);
+                String responseShoot = gameConnector.sendGet(baseUrl + sc.getUrlShoot(), clientToken);
                 System.out.println("responseShoot:   " + responseShoot);
                 responseGameStatus = getGameStatus(gameId, gameConnector, clientToken);
                 showField(responseGameStatus, clientToken, serverToken);
@@ -73,10 +73,10 @@ public class Main {
         showField(responseGameStatus, clientToken, serverToken);
 
         StartCommand startCommand = new StartCommand(clientToken, gameId);
-        String responseStart = gameConnector.sendGet(baseUrl + startCommand.getUrlPlaceShips(), clientToken);
+        String responseStart = gameConnector.sendGet(baseUrl + startCommand.getUrlStart(), clientToken);
         System.out.println("Starting game: " + responseStart);
         Actions actions = new Actions();
-        actions.shooter(shoter);
+        actions.shooter(shooter);
 
     }
 

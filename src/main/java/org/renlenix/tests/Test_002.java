@@ -13,7 +13,7 @@ import org.renlenix.game.GameConnector;
 import org.renlenix.game.ServerResponseHandler;
 
 /**
- * Корректность работы команды ShootCommand (getUrlSoot):
+ * Корректность работы команды ShootCommand (getUrlShoot):
  * 1) Создать игровое поле с 10 одноклеточными кораблями
  * 2) Отправить его на сервер и начать игру
  * 3) Поочерёдно стрелять по всем клеткам поля, пока игра не закончена
@@ -55,7 +55,7 @@ public class Test_002 {
             gameConnector.sendGet(baseUrl + placeShipsCommand.getUrlPlaceShips(), clientToken);
 
             StartCommand startCommand = new StartCommand(clientToken, gameId);
-            gameConnector.sendGet(baseUrl + startCommand.getUrlPlaceShips(), clientToken);
+            gameConnector.sendGet(baseUrl + startCommand.getUrlStart(), clientToken);
 
             ServerResponseHandler serverResponseHandler = new ServerResponseHandler();
 
@@ -83,7 +83,7 @@ public class Test_002 {
 
                         //sending the shot to the server
                         ShootCommand shootCommand = new ShootCommand(clientToken, gameId, x, y);
-                        String responseShoot = gameConnector.sendGet(baseUrl + shootCommand.getUrlSoot(), clientToken);
+                        String responseShoot = gameConnector.sendGet(baseUrl + shootCommand.getUrlShoot(), clientToken);
                         System.out.println("responseShoot:   " + responseShoot);
 
                         //Creating a field from response

@@ -58,7 +58,7 @@ public class Test_003 {
 
             /** start the game */
             StartCommand startCommand = new StartCommand(clientToken, gameId);
-            gameConnector.sendGet(baseUrl + startCommand.getUrlPlaceShips(), clientToken);
+            gameConnector.sendGet(baseUrl + startCommand.getUrlStart(), clientToken);
 
 
             ServerResponseHandler serverResponseHandler = new ServerResponseHandler();
@@ -89,7 +89,7 @@ public class Test_003 {
 
                     /** Sending the shot to the server */
                     ShootCommand shootCommand = new ShootCommand(clientToken, gameId, x, y);
-                    String responseShoot = gameConnector.sendGet(baseUrl + shootCommand.getUrlSoot(), clientToken);
+                    String responseShoot = gameConnector.sendGet(baseUrl + shootCommand.getUrlShoot(), clientToken);
                     System.out.println("responseShoot:   " + responseShoot);
 
                     /** Creating a field from response */

@@ -11,7 +11,7 @@ public class StartCommand extends AGameCommand {
   /**
    * Returns the game start path, with no trailing slash.
    */
-  public String getUrlPlaceShips() {
+  public String getUrlStart() {
     return "/game/start/" + gameId;
   }
 }
