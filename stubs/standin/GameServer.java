@@ -93,7 +93,7 @@ public class GameServer {
             }
             case "status" -> data = game(path[3]).toJson();
             case "place_ships" -> placeShips(path, requester);
-            case "start" -> games.put(path[3], new GameStatusRunning().devireFrom(newGame(path[3])));
+            case "start" -> games.put(path[3], new GameStatusRunning().deriveFrom(newGame(path[3])));
             case "move" -> {
                 return new JsonPrimitive(shoot(path[3], requester, Integer.parseInt(path[5]), Integer.parseInt(path[6])));
             }

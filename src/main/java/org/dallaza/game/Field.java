@@ -155,7 +155,7 @@ public class Field extends AJsonBson<Field> implements IHasView {
     /**
      * Compares the two arguments cell by cell by content value and ignores this field.
      */
-    public boolean compareFild(Field field1, Field field2){
+    public boolean compareField(Field field1, Field field2){
         boolean result = true;
 
         for (int x = 0; x < 10; x++){
@@ -170,9 +170,9 @@ public class Field extends AJsonBson<Field> implements IHasView {
     }
 
     /**
-     * Same as compareFild but skips the cell at column i, row j in getCell terms.
+     * Same as compareField but skips the cell at column i, row j in getCell terms.
      */
-    public boolean compareFildExcludeOneCell(Field field1, Field field2, int i, int j){
+    public boolean compareFieldExcludeOneCell(Field field1, Field field2, int i, int j){
         boolean result = true;
 
         for (int y = 0; y < 10; y++){
@@ -185,7 +185,7 @@ public class Field extends AJsonBson<Field> implements IHasView {
         return result;
     }
 
-    public boolean compareFildCell(Field field1, Field field2, int x, int y){
+    public boolean compareFieldCell(Field field1, Field field2, int x, int y){
         boolean result = true;
         if (!field1.getCell(x, y).getContent().getValue().equals(field2.getCell(x, y).getContent().getValue())) {
             result = false;

@@ -70,7 +70,7 @@ public class Test_001 {
             fieldFromServer.printField();
 
             //Comparing of these two fields
-            this.testIsPassed = field.compareFild(field, fieldFromServer);
+            this.testIsPassed = field.compareField(field, fieldFromServer);
 
             System.out.println("the tests is " + testIsPassed);
         } catch (Exception e) {

@@ -96,7 +96,7 @@ public class Test_002 {
 
                         //Comparing of these two fields
                         if (!oldServerField.checkThatFieldIsEmpty()) {
-                            status = oldServerField.compareFildExcludeOneCell(oldServerField, finalyFieldFromServer, x, y);
+                            status = oldServerField.compareFieldExcludeOneCell(oldServerField, finalyFieldFromServer, x, y);
                             // Passes only if every other cell is unchanged and the shot cell now
                             // reads "miss" or "hit".
                             if (status & (cellStatus.equals("miss") | cellStatus.equals("hit"))) {

@@ -104,7 +104,7 @@ public class Test_003 {
                         // True means the user field has not changed since the previous shot, so
                         // the server made no move, and that fails the test. Expects the reply to
                         // be visible in the status fetched right after the shot.
-                        boolean status = oldFieldFromUser.compareFild(oldFieldFromUser, fieldFromUser);
+                        boolean status = oldFieldFromUser.compareField(oldFieldFromUser, fieldFromUser);
                         if (status) {
                             this.testIsPassed = false;
                             System.out.println("============================= FAIL: The server don't made move! =============================");

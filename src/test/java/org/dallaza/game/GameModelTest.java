@@ -74,7 +74,7 @@ class GameModelTest {
         state.getAssets(PLAYER).getField().getCell(0, 9).setContent(new CellContentHit());
         state.getAssets(AI).getField().getCell(9, 0).setContent(new CellContentMiss());
         state.advanceCurrentTurnUser();
-        return new GameStatusRunning().devireFrom(created);
+        return new GameStatusRunning().deriveFrom(created);
     }
 
     private static AUser user(UserToken token) {

@@ -21,7 +21,7 @@ public class GameStatusRunning extends AGameStatusExists<GameStatusRunning> {
      * Takes the id and the same GameState object from the new status; the state's owner link is
      * not changed here.
      */
-    public GameStatusRunning devireFrom(GameStatusNew statusNew) {
+    public GameStatusRunning deriveFrom(GameStatusNew statusNew) {
         this.id = statusNew.getGameId();
         this.state = statusNew.getState();
 
