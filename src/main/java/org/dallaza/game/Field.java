@@ -96,8 +96,7 @@ public class Field extends AJsonBson<Field> implements IHasView {
         decRows.forEach(decRow -> {
             ArrayList<Cell> rowCells = new ArrayList<>();
             decRow.forEach(cell -> {
-                Cell ce = new Cell().fromBson(cell);
-                rowCells.add(ce);
+                rowCells.add(new Cell().fromBson(cell));
             });
             cells.add(rowCells);
         });
@@ -113,8 +112,7 @@ public class Field extends AJsonBson<Field> implements IHasView {
      * ends.
      */
     public void randFillTenCells(){
-        int countNum;
-        countNum = 0;
+        int countNum = 0;
         do {
             int x = (int) (Math.random() * 10);
             int y = (int) (Math.random() * 10);

@@ -133,7 +133,7 @@ public class GameState extends AJsonBson<GameState>{
             playerAssets.put(userToken, new PlayerAsset().fromBson(decAsset));
         });
         List<String> encUsersOrder = (List<String>) dec.get("usersOrder");
-        encUsersOrder.forEach(user -> usersOrder.add(UserToken.parse(user.toString())));
+        encUsersOrder.forEach(user -> usersOrder.add(UserToken.parse(user)));
         currentTurnUserToken = UserToken.parse(dec.get("currentTurnUserToken").toString());
         // getInteger unboxes, so a missing "turnNumber" throws NullPointerException.
         turnNumber = dec.getInteger("turnNumber");
@@ -150,8 +150,7 @@ public class GameState extends AJsonBson<GameState>{
             assets.add(new PlayerAsset(user));
             order.add(user.getUserToken());
         });
-        GameState res = new GameState(status,assets, order, users[0].getUserToken());
-        return res;
+        return new GameState(status,assets, order, users[0].getUserToken());
     }
 
     /**

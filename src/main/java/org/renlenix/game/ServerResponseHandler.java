@@ -19,8 +19,6 @@ public class ServerResponseHandler {
    * without data or data.status throws.
    */
   public Field createFieldFromResponse(String responseGameStatus, UserToken token, String gameId) {
-    Field serverField;
-
     JsonParser parser = new JsonParser();
     JsonObject rootObject = parser.parse(responseGameStatus).getAsJsonObject();
     JsonObject jsonGameState = rootObject.get("data").getAsJsonObject();
@@ -30,18 +28,16 @@ public class ServerResponseHandler {
 
     switch (status) {
       case "running":
-        gameStatus = (AGameStatus) new GameStatusRunning().fromJson(jsonGameState);
+        gameStatus = new GameStatusRunning().fromJson(jsonGameState);
         break;
       case "new":
-        gameStatus = (AGameStatus) (new GameStatusNew()).fromJson(jsonGameState);
+        gameStatus = new GameStatusNew().fromJson(jsonGameState);
         break;
       case "finished":
-        gameStatus = (AGameStatus) (new GameStatusFinished()).fromJson(jsonGameState);
+        gameStatus = new GameStatusFinished().fromJson(jsonGameState);
         break;
     }
-    // The token is turned into a string and parsed back before the lookup.
-    serverField = gameStatus.getState().getAssets(UserToken.parse(token.toString())).getField();
-    return serverField;
+    return gameStatus.getState().getAssets(token).getField();
   }
 
   /**

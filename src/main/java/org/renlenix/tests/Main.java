@@ -92,13 +92,13 @@ public class Main {
 
         switch (status) {
             case "running":
-                gameStatus = (AGameStatus) new GameStatusRunning().fromJson(jsonGameState);
+                gameStatus = new GameStatusRunning().fromJson(jsonGameState);
                 break;
             case "new":
-                gameStatus = (AGameStatus) new GameStatusNew().fromJson(jsonGameState);
+                gameStatus = new GameStatusNew().fromJson(jsonGameState);
                 break;
             case "finished":
-                gameStatus = (AGameStatus) new GameStatusFinished().fromJson(jsonGameState);
+                gameStatus = new GameStatusFinished().fromJson(jsonGameState);
                 break;
             default:
                 break;
@@ -106,12 +106,12 @@ public class Main {
 
         System.out.println("\n*** " + "userClientField" + " ***\n");
         Field userClientField =
-                gameStatus.getState().getAssets(UserToken.parse(clientToken.toString())).getField();
+                gameStatus.getState().getAssets(clientToken).getField();
         printField(userClientField);
 
         System.out.println("\n*** " + "userServerField" + " ***\n");
         Field userServerField =
-                gameStatus.getState().getAssets(UserToken.parse(serverToken.toString())).getField();
+                gameStatus.getState().getAssets(serverToken).getField();
         printField(userServerField);
     }
 

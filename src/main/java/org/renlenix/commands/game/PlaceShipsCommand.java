@@ -34,7 +34,7 @@ public class PlaceShipsCommand extends AGameCommand {
         }
       }
     }
-    System.out.print(("RES URL: " + sb.toString()));
+    System.out.print("RES URL: " + sb);
     return sb.toString();
   }
 }
